@@ -1,0 +1,132 @@
+package my.hindu.horoscope.a;
+
+import android.app.FragmentManager;
+import android.content.Context;
+import android.util.Log;
+
+import com.a.a.a.i;
+import com.a.a.m;
+import com.a.a.r;
+
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.Map;
+
+import my.hindu.horoscope.Fragments.showHoroscope;
+import my.hindu.horoscope.RequestManager;
+
+public class HoroscopeFetcher {
+
+    static FragmentManager fragmentManager;
+    public static String todayText = "";
+    public static String weekText = "";
+    public static String monthText = "";
+    public static String yearText = "";
+    static int pendingCount = 0;
+
+    public HoroscopeFetcher(FragmentManager fragmentManagers) {
+        fragmentManager = fragmentManagers;
+    }
+
+    public static void fetchAll(final Context ctx, final String sign) {
+
+        String url = "https://www.horoscope-apps.example/secure/horoscopenew/horoscope.php";
+        for (int index = 0; index < 4; index++) {
+            switch (index) {
+                case 0:
+                    fetchPeriod(ctx, sign, url, index, "today");
+                    break;
+                case 1:
+                    fetchPeriod(ctx, sign, url, index, "week");
+                    break;
+                case 2:
+                    fetchPeriod(ctx, sign, url, index, "month");
+                    break;
+                case 3:
+                    fetchPeriod(ctx, sign, url, index, "year");
+                    break;
+            }
+        }
+    }
+
+    private static void fetchPeriod(Context ctx, final String sign, String url, final int i, final String time) {
+        i stringRequest = new i(1, url,
+                new m.b_2<String>() {
+                    @Override
+                    public void a(String response) {
+                        AesDecryptor encryptor = new AesDecryptor();
+                        // Falls back to the raw response if decryption fails
+                        String data = response;
+                        try {
+                            data = URLDecoder.decode(new String(encryptor.decrypt(response), "UTF-8"), "UTF-8");
+                            Log.e("OO", data);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                        switch (i) {
+                            case 0:
+                                HoroscopeFetcher.setTodayText(data);
+                                showHoroscope.horoscopeText.setText(data);
+                                showHoroscope.todayText = data;
+                                showHoroscope.selectedPeriod = 0;
+                                break;
+                            case 1:
+                                HoroscopeFetcher.setWeekText(data);
+                                showHoroscope.weeklyText = data;
+                                break;
+                            case 2:
+                                HoroscopeFetcher.setMonthText(data);
+                                showHoroscope.monthlyText = data;
+                                break;
+                            case 3:
+                                HoroscopeFetcher.setYearText(data);
+                                showHoroscope.yearlyText = data;
+                                break;
+                        }
+                    }
+                },
+                new m.a_2() {
+
+                    @Override
+                    public void a(r error) {
+
+                    }
+                }) {
+
+            @Override
+            protected Map<String, String> l() {
+                Map<String, String> params = new HashMap<>();
+                params.put("sign", sign);
+                params.put("time", time);
+                params.put("langFrom", "hi");
+                params.put("langTo", "en");
+                params.put("key", "aries");
+                return params;
+            }
+        };
+
+        stringRequest.a(new com.a.a.d(
+                5000,
+                1,
+                1.0f));
+        RequestManager.getInstance(ctx).addToRequestQueue(stringRequest);
+    }
+
+    public static void setTodayText(String aboutMe) {
+        todayText = aboutMe;
+    }
+
+    public static void setWeekText(String money) {
+        weekText = money;
+    }
+
+    public static void setMonthText(String love) {
+        monthText = love;
+    }
+
+    public static void setYearText(String career) {
+        yearText = career;
+    }
+
+}
