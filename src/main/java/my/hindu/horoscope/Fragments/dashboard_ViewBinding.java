@@ -19,19 +19,19 @@ public class dashboard_ViewBinding implements Unbinder {
   public dashboard_ViewBinding(dashboard target, View source) {
     this.target = target;
 
-    target.aries = Utils.a(source, R.id.ariesIMG, "field 'aries'", ImageView.class);
-    target.taurus = Utils.a(source, R.id.taurusIMG, "field 'taurus'", ImageView.class);
-    target.gemini = Utils.a(source, R.id.geminiIMG, "field 'gemini'", ImageView.class);
-    target.capricorn = Utils.a(source, R.id.capriIMG, "field 'capricorn'", ImageView.class);
-    target.sagi = Utils.a(source, R.id.sagiIMG, "field 'sagi'", ImageView.class);
-    target.virgo = Utils.a(source, R.id.virgoIMG, "field 'virgo'", ImageView.class);
-    target.leo = Utils.a(source, R.id.leoIMG, "field 'leo'", ImageView.class);
-    target.aqua = Utils.a(source, R.id.aquariusIMG, "field 'aqua'", ImageView.class);
-    target.pieces = Utils.a(source, R.id.piecesIMG, "field 'pieces'", ImageView.class);
-    target.cancer = Utils.a(source, R.id.cancerIMG, "field 'cancer'", ImageView.class);
-    target.scorpio = Utils.a(source, R.id.scorpioIMG, "field 'scorpio'", ImageView.class);
-    target.libra = Utils.a(source, R.id.libraIMG, "field 'libra'", ImageView.class);
-    target.morebtn = Utils.a(source, R.id.moreBTN, "field 'morebtn'", Button.class);
+    target.aries = Utils.findRequiredViewAsType(source, R.id.ariesIMG, "field 'aries'", ImageView.class);
+    target.taurus = Utils.findRequiredViewAsType(source, R.id.taurusIMG, "field 'taurus'", ImageView.class);
+    target.gemini = Utils.findRequiredViewAsType(source, R.id.geminiIMG, "field 'gemini'", ImageView.class);
+    target.capricorn = Utils.findRequiredViewAsType(source, R.id.capriIMG, "field 'capricorn'", ImageView.class);
+    target.sagi = Utils.findRequiredViewAsType(source, R.id.sagiIMG, "field 'sagi'", ImageView.class);
+    target.virgo = Utils.findRequiredViewAsType(source, R.id.virgoIMG, "field 'virgo'", ImageView.class);
+    target.leo = Utils.findRequiredViewAsType(source, R.id.leoIMG, "field 'leo'", ImageView.class);
+    target.aqua = Utils.findRequiredViewAsType(source, R.id.aquariusIMG, "field 'aqua'", ImageView.class);
+    target.pieces = Utils.findRequiredViewAsType(source, R.id.piecesIMG, "field 'pieces'", ImageView.class);
+    target.cancer = Utils.findRequiredViewAsType(source, R.id.cancerIMG, "field 'cancer'", ImageView.class);
+    target.scorpio = Utils.findRequiredViewAsType(source, R.id.scorpioIMG, "field 'scorpio'", ImageView.class);
+    target.libra = Utils.findRequiredViewAsType(source, R.id.libraIMG, "field 'libra'", ImageView.class);
+    target.morebtn = Utils.findRequiredViewAsType(source, R.id.moreBTN, "field 'morebtn'", Button.class);
   }
 
   @Override

@@ -146,7 +146,7 @@ public class getrashi extends BaseFragment {
                      public void onErrorResponse(VolleyError error) {
                          // On error, only a log entry is written, and reply keeps its previous
                          // text and visibility.
-                         VolleyLog.b("ContentValues", "Error: " + error.getMessage());
+                         VolleyLog.d("ContentValues", "Error: " + error.getMessage());
                          dialog.dismiss();
                      }
                  });

@@ -19,12 +19,12 @@ public class getrashi_ViewBinding implements Unbinder {
   public getrashi_ViewBinding(getrashi target, View source) {
     this.target = target;
 
-    target.knowRashi = Utils.a(source, R.id.knowRashiBtn, "field 'knowRashi'", Button.class);
-    target.selectMonth = Utils.a(source, R.id.selectMonth, "field 'selectMonth'", Spinner.class);
-    target.yourInfo = Utils.a(source, R.id.infoText, "field 'yourInfo'", TextView.class);
+    target.knowRashi = Utils.findRequiredViewAsType(source, R.id.knowRashiBtn, "field 'knowRashi'", Button.class);
+    target.selectMonth = Utils.findRequiredViewAsType(source, R.id.selectMonth, "field 'selectMonth'", Spinner.class);
+    target.yourInfo = Utils.findRequiredViewAsType(source, R.id.infoText, "field 'yourInfo'", TextView.class);
     // The id is spelled seelctDay and must match the layout as written.
-    target.selectDay = Utils.a(source, R.id.seelctDay, "field 'selectDay'", Spinner.class);
-    target.reply = Utils.a(source, R.id.replyrashi, "field 'reply'", TextView.class);
+    target.selectDay = Utils.findRequiredViewAsType(source, R.id.seelctDay, "field 'selectDay'", Spinner.class);
+    target.reply = Utils.findRequiredViewAsType(source, R.id.replyrashi, "field 'reply'", TextView.class);
   }
 
   @Override

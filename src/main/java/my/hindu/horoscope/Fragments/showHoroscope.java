@@ -104,10 +104,10 @@ public class showHoroscope extends BaseFragment {
 
         // The tab order fixes the positions 0..3 used by the tab listener and by selectedPeriod.
         // Only the first tab starts selected.
-        tabs.addTab(tabs.newTab().a(getResources().getString(R.string.today)), true);
-        tabs.addTab(tabs.newTab().a(getResources().getString(R.string.weekly)), false);
-        tabs.addTab(tabs.newTab().a(getResources().getString(R.string.monthly)), false);
-        tabs.addTab(tabs.newTab().a(getResources().getString(R.string.yearly)), false);
+        tabs.addTab(tabs.newTab().setText(getResources().getString(R.string.today)), true);
+        tabs.addTab(tabs.newTab().setText(getResources().getString(R.string.weekly)), false);
+        tabs.addTab(tabs.newTab().setText(getResources().getString(R.string.monthly)), false);
+        tabs.addTab(tabs.newTab().setText(getResources().getString(R.string.yearly)), false);
 
 
         // A missing "sign" reads as 0, so aries is shown. A value outside 0..11 throws when
@@ -196,14 +196,14 @@ public class showHoroscope extends BaseFragment {
         });
         // Each case updates the shown text and selectedPeriod together, so the action buttons act
         // on the visible period. Every tab selection also counts an ad.
-        tabs.a(new TabLayout.OnTabSelectedListener() {
+        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                //ontabselected
 
                 AdManager.countAndShowAd();
 
-                switch (tab.c()){
+                switch (tab.getPosition()){
                     case 0:
 
                         horoscopeText.setText(todayText);
@@ -227,13 +227,13 @@ public class showHoroscope extends BaseFragment {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
                 //on tab unseleted
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 //on tab reselected
             }
         });

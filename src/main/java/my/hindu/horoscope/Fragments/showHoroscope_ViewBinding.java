@@ -24,14 +24,14 @@ public class showHoroscope_ViewBinding implements Unbinder {
   public showHoroscope_ViewBinding(showHoroscope target, View source) {
     this.target = target;
 
-    target.signSelect = Utils.a(source, R.id.signSelectedIMG, "field 'signSelect'", ImageView.class);
-    target.signSelecttv = Utils.a(source, R.id.signSelectedTV, "field 'signSelecttv'", TextView.class);
-    target.whatsappShare = Utils.a(source, R.id.whatsapp, "field 'whatsappShare'", MaterialIconView.class);
-    target.shareBtn = Utils.a(source, R.id.shareeee, "field 'shareBtn'", MaterialIconView.class);
-    target.copyBtn = Utils.a(source, R.id.copyy, "field 'copyBtn'", MaterialIconView.class);
-    target.tabs = Utils.a(source, R.id.tabs, "field 'tabs'", TabLayout.class);
-    target.speak = Utils.a(source, R.id.speak, "field 'speak'", MaterialIconView.class);
-    target.adGoogle = Utils.a(source, R.id.adView, "field 'adGoogle'", AdView.class);
+    target.signSelect = Utils.findRequiredViewAsType(source, R.id.signSelectedIMG, "field 'signSelect'", ImageView.class);
+    target.signSelecttv = Utils.findRequiredViewAsType(source, R.id.signSelectedTV, "field 'signSelecttv'", TextView.class);
+    target.whatsappShare = Utils.findRequiredViewAsType(source, R.id.whatsapp, "field 'whatsappShare'", MaterialIconView.class);
+    target.shareBtn = Utils.findRequiredViewAsType(source, R.id.shareeee, "field 'shareBtn'", MaterialIconView.class);
+    target.copyBtn = Utils.findRequiredViewAsType(source, R.id.copyy, "field 'copyBtn'", MaterialIconView.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+    target.speak = Utils.findRequiredViewAsType(source, R.id.speak, "field 'speak'", MaterialIconView.class);
+    target.adGoogle = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adGoogle'", AdView.class);
   }
 
   @Override

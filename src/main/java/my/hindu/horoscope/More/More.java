@@ -13,14 +13,17 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.a.a.a.a.a.c;
+import lib.fragment.navigation.stack.transition.core.BaseFragment;
+import lib.fragment.navigation.stack.transition.core.ContainerFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.i;
-import com.a.a.m;
-import com.a.a.r;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+
+import it.gmariotti.recyclerview.adapter.AlphaAnimatorAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,9 +37,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class More extends b.a.a.a.a.a.a_2 {
+public class More extends BaseFragment {
     View rootView;
-    c navigator;
+    ContainerFragment navigator;
     private RecyclerView recyclerView;
     private List<AppInfo> items;
     private appDetaildAdapter adapter;
@@ -45,19 +48,19 @@ public class More extends b.a.a.a.a.a.a_2 {
     LinearLayout rateLL;
 
     @Override
-    protected View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.more_fragment, container, false);
         ButterKnife.bind(this, rootView);
-        navigator = a();
+        navigator = getContainer();
         rootView.findViewById(R.id.knowRashiFrag).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AdManager.countAndShowAd();
-                c navigator = a();
+                ContainerFragment navigator = getContainer();
                 if (navigator != null) {
-                    navigator.a(12);
-                    navigator.a(new AccelerateDecelerateInterpolator());
-                    navigator.a(new getrashi());
+                    navigator.setTransition(12);
+                    navigator.setInterpolator(new AccelerateDecelerateInterpolator());
+                    navigator.showFragment(new getrashi());
                 }
             }
         });
@@ -101,11 +104,11 @@ public class More extends b.a.a.a.a.a.a_2 {
 
     private void loadApps() {
 
-        i jsonArrayRequest = new i(0,
+        StringRequest jsonArrayRequest = new StringRequest(0,
                 "http://api.horoscope-apps.example/promo/apps/5",
-                new m.b_2<String>() {
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         try {
                             JSONArray jsonArray = new JSONArray(response);
                             if (jsonArray.length() == 0) {
@@ -121,7 +124,7 @@ public class More extends b.a.a.a.a.a.a_2 {
                                     items.add(appInfo);
                                 }
                                 adapter = new appDetaildAdapter(items, getActivity());
-                                a.a.a.a.a_2 alphaAdapter = new a.a.a.a.a_2<>(adapter, recyclerView);
+                                AlphaAnimatorAdapter alphaAdapter = new AlphaAnimatorAdapter<>(adapter, recyclerView);
                                 recyclerView.setAdapter(alphaAdapter);
                             }
                         } catch (JSONException e) {
@@ -129,9 +132,9 @@ public class More extends b.a.a.a.a.a.a_2 {
                         }
                     }
                 },
-                new m.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(r error) {
+                    public void onErrorResponse(VolleyError error) {
                         Toast.makeText(getActivity(),
                                 "" + error.getMessage(), Toast.LENGTH_SHORT).show();
                     }

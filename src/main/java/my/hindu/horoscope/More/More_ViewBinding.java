@@ -13,7 +13,7 @@ public class More_ViewBinding implements Unbinder {
   public More_ViewBinding(More target, View source) {
     this.target = target;
 
-    target.rateLL = butterknife.a.a_2.a(source, R.id.rateLinear, "field 'rateLL'", LinearLayout.class);
+    target.rateLL = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rateLinear, "field 'rateLL'", LinearLayout.class);
   }
 
   @Override

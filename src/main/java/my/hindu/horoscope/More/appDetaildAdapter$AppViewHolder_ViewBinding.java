@@ -16,9 +16,9 @@ public class appDetaildAdapter$AppViewHolder_ViewBinding implements Unbinder {
   public appDetaildAdapter$AppViewHolder_ViewBinding(appDetaildAdapter.AppViewHolder target, View source) {
     this.target = target;
 
-    target.imageView = butterknife.a.a_2.a(source, R.id.appIMG, "field 'imageView'", ImageView.class);
-    target.linearLayout = butterknife.a.a_2.a(source, R.id.llApp, "field 'linearLayout'", LinearLayout.class);
-    target.appName = butterknife.a.a_2.a(source, R.id.appName, "field 'appName'", AutofitTextView.class);
+    target.imageView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.appIMG, "field 'imageView'", ImageView.class);
+    target.linearLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llApp, "field 'linearLayout'", LinearLayout.class);
+    target.appName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.appName, "field 'appName'", AutofitTextView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class appDetaildAdapter extends RecyclerView.Adapter {
     }
 
     public void bindAppViewHolder(final AppViewHolder holder, final int position) {
-        c_2.a(activity).a(apps.get(position).getImageUrl()).a(holder.imageView);
+        Glide.with(activity).load(apps.get(position).getImageUrl()).into(holder.imageView);
 
         holder.appName.setText(apps.get(position).getName());
         holder.linearLayout.setOnClickListener(

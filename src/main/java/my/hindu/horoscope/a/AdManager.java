@@ -24,11 +24,11 @@ public class AdManager {
         Log.e("Count value", String.valueOf(NetworkUtil.clickCount));
         if (NetworkUtil.clickCount >= threshold) {
             Log.e("ShouldLoad", "Yes");
-            if (interstitialAd.a()) {
+            if (interstitialAd.isLoaded()) {
                 interstitialAd.show();
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void c() {
+                    public void onAdClosed() {
                         NetworkUtil.clickCount = 0;
                         Log.e("AdsWas", "onAdClosed");
                     }
@@ -37,7 +37,7 @@ public class AdManager {
         }
         else if (NetworkUtil.clickCount >= threshold-1) {
             NetworkUtil.clickCount += 1;
-            if (!interstitialAd.a()) {
+            if (!interstitialAd.isLoaded()) {
                 AdManager.reloadAd();
                 Log.e("Loaded Now", "Done Loading");
             } else {

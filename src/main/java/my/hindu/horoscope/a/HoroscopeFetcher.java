@@ -4,9 +4,10 @@ import android.app.FragmentManager;
 import android.content.Context;
 import android.util.Log;
 
-import com.a.a.a.i;
-import com.a.a.m;
-import com.a.a.r;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -50,10 +51,10 @@ public class HoroscopeFetcher {
     }
 
     private static void fetchPeriod(Context ctx, final String sign, String url, final int i, final String time) {
-        i stringRequest = new i(1, url,
-                new m.b_2<String>() {
+        StringRequest stringRequest = new StringRequest(1, url,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         AesDecryptor encryptor = new AesDecryptor();
                         // Falls back to the raw response if decryption fails
                         String data = response;
@@ -86,16 +87,16 @@ public class HoroscopeFetcher {
                         }
                     }
                 },
-                new m.a_2() {
+                new Response.ErrorListener() {
 
                     @Override
-                    public void a(r error) {
+                    public void onErrorResponse(VolleyError error) {
 
                     }
                 }) {
 
             @Override
-            protected Map<String, String> l() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("sign", sign);
                 params.put("time", time);
@@ -106,7 +107,7 @@ public class HoroscopeFetcher {
             }
         };
 
-        stringRequest.a(new com.a.a.d(
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 5000,
                 1,
                 1.0f));
