@@ -100,12 +100,9 @@ public class HoroscopeTest extends AppTestBase {
         tap(R.id.whatsapp);
         assertEquals("Whatsapp Not Installed", ShadowToast.getTextOfLatestToast());
 
-        ComponentName whatsapp = new ComponentName("com.whatsapp", "com.whatsapp.Share");
         IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
-        send.addCategory(Intent.CATEGORY_DEFAULT);
         send.addDataType("text/plain");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(whatsapp);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(whatsapp, send);
+        installActivity(new ComponentName("com.whatsapp", "com.whatsapp.Share"), send);
         tap(R.id.whatsapp);
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.whatsapp", sent.getPackage());

@@ -77,12 +77,9 @@ public class MoreTest extends AppTestBase {
         assertEquals("market://details?id=my.hindu.horoscope", shadowOf(activity).getNextStartedActivity().getDataString());
 
         shadowOf(activity.getApplication()).checkActivities(true);
-        ComponentName browser = new ComponentName("org.browser", "org.browser.Open");
         IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
         web.addDataScheme("http");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, web);
+        installActivity(new ComponentName("org.browser", "org.browser.Open"), web);
         tap(R.id.rateLL);
         assertEquals("http://play.google.com/store/apps/details?id=my.hindu.horoscope",
                 shadowOf(activity).getNextStartedActivity().getDataString());
