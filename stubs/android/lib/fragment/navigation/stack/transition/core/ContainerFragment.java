@@ -16,14 +16,15 @@ import android.widget.FrameLayout;
  * this container its primary navigation fragment for that.
  */
 public class ContainerFragment extends Fragment {
-    private final int frameId = View.generateViewId();
     private int transition;
     Interpolator interpolator;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The frame takes this container's own id, which stays the same when the activity is
+        // recreated, so the screens are put back in it.
         FrameLayout frame = new FrameLayout(getActivity());
-        frame.setId(frameId);
+        frame.setId(getId());
         return frame;
     }
 
@@ -38,8 +39,8 @@ public class ContainerFragment extends Fragment {
     /** Puts the screen in place, animated with the set transition and interpolator. */
     public void showFragment(Fragment fragment) {
         FragmentManager screens = getChildFragmentManager();
-        FragmentTransaction transaction = screens.beginTransaction().setTransition(transition).replace(frameId, fragment);
-        if (screens.findFragmentById(frameId) != null) transaction.addToBackStack(null);
+        FragmentTransaction transaction = screens.beginTransaction().setTransition(transition).replace(getId(), fragment);
+        if (screens.findFragmentById(getId()) != null) transaction.addToBackStack(null);
         transaction.commit();
     }
 }
