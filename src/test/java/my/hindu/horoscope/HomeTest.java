@@ -9,6 +9,8 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 import my.hindu.horoscope.a.AdManager;
 import my.hindu.horoscope.a.NetworkUtil;
 
@@ -63,6 +65,13 @@ public class HomeTest extends AppTestBase {
             assertFalse(AdManager.interstitialAd.isLoaded());
             assertEquals(0, NetworkUtil.clickCount);
         }
+        // The load one tap before the threshold failed: the threshold tap loads it again, and the next one shows it.
+        for (int i = 0; i < 5; i++) tap(R.id.ariesIMG);
+        AdManager.interstitialAd = new InterstitialAd(activity);
+        tap(R.id.ariesIMG);
+        assertTrue(AdManager.interstitialAd.isLoaded());
+        tap(R.id.ariesIMG);
+        assertEquals(0, NetworkUtil.clickCount);
     }
 
     @Test

@@ -80,6 +80,14 @@ public class HoroscopeTest extends AppTestBase {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(showHoroscope.todayText, clipboard.getPrimaryClip().getItemAt(0).getText());
         assertEquals("Copied to Clipboard", ShadowToast.getTextOfLatestToast());
+
+        // Reopened on its today tab, before a reading comes: the actions take today's text, not the yearly one left before.
+        ((ViewGroup) ((ViewGroup) view(R.id.tabs)).getChildAt(0)).getChildAt(3).performClick();
+        activity.onBackPressed();
+        StubServer.overrides.put("/secure/horoscopenew/horoscope.php", new StubServer.Reply(500, "down"));
+        tap(R.id.ariesIMG);
+        tap(R.id.copyy);
+        assertEquals(showHoroscope.todayText, clipboard.getPrimaryClip().getItemAt(0).getText());
     }
 
     @Test

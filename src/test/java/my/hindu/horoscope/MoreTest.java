@@ -58,6 +58,15 @@ public class MoreTest extends AppTestBase {
         tap(R.id.moreBTN);
         await(() -> ShadowToast.shownToastCount() == 2);
         assertEquals(View.VISIBLE, view(R.id.rateLinear).getVisibility());
+
+        // Left before its request fails, the screen shows nothing; opened again, it toasts its own failure.
+        activity.onBackPressed();
+        view(R.id.moreBTN).performClick();
+        activity.getFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().executePendingTransactions();
+        activity.onBackPressed();
+        tap(R.id.moreBTN);
+        await(() -> ShadowToast.shownToastCount() >= 3);
+        assertEquals(3, ShadowToast.shownToastCount());
     }
 
     @Test

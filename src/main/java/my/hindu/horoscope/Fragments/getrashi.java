@@ -21,7 +21,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -29,6 +28,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 import my.hindu.horoscope.R;
+import my.hindu.horoscope.RequestManager;
 import my.hindu.horoscope.a.AdManager;
 
 /**
@@ -155,8 +155,8 @@ public class getrashi extends BaseFragment {
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new request queue is created on every call.
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        // The app's one request queue takes it.
+        RequestManager.getInstance(getActivity()).addToRequestQueue(stringRequest);
     }
 
     }

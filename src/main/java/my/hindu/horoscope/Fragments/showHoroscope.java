@@ -42,8 +42,7 @@ public class showHoroscope extends BaseFragment {
 
     /**
      * Values 0..3 mean today, weekly, monthly and yearly, matching the tab positions. The field is
-     * static and is not reset when the view is created, so it keeps the last tab chosen in any
-     * earlier instance.
+     * static and is set back to 0 when the view is created, as the today tab starts selected.
      */
     public static int selectedPeriod =0;
     @BindView(R.id.signSelectedIMG) ImageView signSelect;
@@ -104,6 +103,7 @@ public class showHoroscope extends BaseFragment {
 
         // The tab order fixes the positions 0..3 used by the tab listener and by selectedPeriod.
         // Only the first tab starts selected.
+        selectedPeriod = 0;
         tabs.addTab(tabs.newTab().setText(getResources().getString(R.string.today)), true);
         tabs.addTab(tabs.newTab().setText(getResources().getString(R.string.weekly)), false);
         tabs.addTab(tabs.newTab().setText(getResources().getString(R.string.monthly)), false);

@@ -19,7 +19,7 @@ public class AdManager {
     }
 
     // Shows the interstitial once the counter reaches the threshold and
-    // makes sure it is loaded one call before that.
+    // makes sure it is loaded one call before that; one not loaded by then is loaded again.
     public static void countAndShowAd() {
         Log.e("Count value", String.valueOf(NetworkUtil.clickCount));
         if (NetworkUtil.clickCount >= threshold) {
@@ -33,6 +33,8 @@ public class AdManager {
                         Log.e("AdsWas", "onAdClosed");
                     }
                 });
+            } else {
+                AdManager.reloadAd();
             }
         }
         else if (NetworkUtil.clickCount >= threshold-1) {
