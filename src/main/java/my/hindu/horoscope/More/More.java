@@ -104,7 +104,7 @@ public class More extends BaseFragment {
 
     private void loadApps() {
 
-        StringRequest jsonArrayRequest = new StringRequest(0,
+        StringRequest stringRequest = new StringRequest(0,
                 "http://api.horoscope-apps.example/promo/apps/5",
                 new Response.Listener<String>() {
                     @Override
@@ -144,6 +144,6 @@ public class More extends BaseFragment {
         );
 
         // Adding request to the request queue
-        RequestManager.getInstance(getActivity()).addToRequestQueue(jsonArrayRequest);
+        RequestManager.getInstance(getActivity()).addToRequestQueue(stringRequest);
     }
 }

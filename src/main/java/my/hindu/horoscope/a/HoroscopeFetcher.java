@@ -55,11 +55,11 @@ public class HoroscopeFetcher {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        AesDecryptor encryptor = new AesDecryptor();
+                        AesDecryptor decryptor = new AesDecryptor();
                         // Falls back to the raw response if decryption fails
                         String data = response;
                         try {
-                            data = URLDecoder.decode(new String(encryptor.decrypt(response), "UTF-8"), "UTF-8");
+                            data = URLDecoder.decode(new String(decryptor.decrypt(response), "UTF-8"), "UTF-8");
                             Log.e("OO", data);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -114,20 +114,20 @@ public class HoroscopeFetcher {
         RequestManager.getInstance(ctx).addToRequestQueue(stringRequest);
     }
 
-    public static void setTodayText(String aboutMe) {
-        todayText = aboutMe;
+    public static void setTodayText(String text) {
+        todayText = text;
     }
 
-    public static void setWeekText(String money) {
-        weekText = money;
+    public static void setWeekText(String text) {
+        weekText = text;
     }
 
-    public static void setMonthText(String love) {
-        monthText = love;
+    public static void setMonthText(String text) {
+        monthText = text;
     }
 
-    public static void setYearText(String career) {
-        yearText = career;
+    public static void setYearText(String text) {
+        yearText = text;
     }
 
 }
