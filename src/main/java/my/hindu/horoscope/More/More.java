@@ -104,7 +104,7 @@ public class More extends BaseFragment {
 
     private void loadApps() {
 
-        StringRequest stringRequest = new StringRequest(0,
+        StringRequest stringRequest = new StringRequest(StringRequest.Method.GET,
                 "http://api.horoscope-apps.example/promo/apps/5",
                 new Response.Listener<String>() {
                     @Override

@@ -51,7 +51,7 @@ public class HoroscopeFetcher {
     }
 
     private static void fetchPeriod(Context ctx, final String sign, String url, final int i, final String time) {
-        StringRequest stringRequest = new StringRequest(1, url,
+        StringRequest stringRequest = new StringRequest(StringRequest.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -109,8 +109,8 @@ public class HoroscopeFetcher {
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 5000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestManager.getInstance(ctx).addToRequestQueue(stringRequest);
     }
 
