@@ -6,7 +6,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.view.LayoutInflater;
@@ -96,7 +95,7 @@ public class showHoroscope extends BaseFragment {
         ButterKnife.bind(this,root);
         // The static reference is replaced on each view creation and is looked up directly instead
         // of through the binding.
-        horoscopeText = (TextView) root.findViewById(R.id.rashiText);
+        horoscopeText = root.findViewById(R.id.rashiText);
         new HoroscopeFetcher(getChildFragmentManager());
 
 
@@ -114,8 +113,7 @@ public class showHoroscope extends BaseFragment {
         // indexing signIcons.
         int selectedRashi = getContainer().getArguments().getInt("sign");
         styleTabs();
-        Drawable myDrawable = getResources().getDrawable(signIcons[selectedRashi]);
-        signSelect.setImageDrawable(myDrawable);
+        signSelect.setImageDrawable(getResources().getDrawable(signIcons[selectedRashi]));
         signSelecttv.setText(signLabels[selectedRashi]);
         AdRequest adRequest = new AdRequest.Builder().build();
         adGoogle.loadAd(adRequest);

@@ -94,7 +94,7 @@ public class More extends BaseFragment {
 
     private void setupRecycler() {
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recMore);
+        recyclerView = rootView.findViewById(R.id.recMore);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager llm = new LinearLayoutManager(getActivity().getApplication(), LinearLayoutManager.HORIZONTAL, true);
         recyclerView.setLayoutManager(llm);
@@ -129,7 +129,7 @@ public class More extends BaseFragment {
                                 recyclerView.setAdapter(alphaAdapter);
                             }
                         } catch (JSONException e) {
-                            Toast.makeText(getActivity(), "" + e.toString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 },

@@ -44,8 +44,7 @@ public class appDetaildAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final AppViewHolder viewHolder = (AppViewHolder) holder;
-        bindAppViewHolder(viewHolder, position);
+        bindAppViewHolder((AppViewHolder) holder, position);
     }
 
     public void bindAppViewHolder(final AppViewHolder holder, final int position) {

@@ -52,8 +52,7 @@ public class AesDecryptor
 		
 		try {
             cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
-            byte[] original = cipher.doFinal(hexToBytes(encrypted));
-            return original;
+            return cipher.doFinal(hexToBytes(encrypted));
         }
         catch (Exception e) {
 			throw new Exception("[decrypt] " + e.getMessage());
