@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1, 3, 9, 15 and 16: the home grid, taps offline, ad pacing, the first online tap and Back. */
+/** The home grid, taps offline, ad pacing, the first online tap and Back. */
 public class HomeTest extends AppTestBase {
     static final int[] SIGNS = {R.id.ariesIMG, R.id.taurusIMG, R.id.geminiIMG, R.id.cancerIMG, R.id.leoIMG, R.id.virgoIMG,
             R.id.libraIMG, R.id.scorpioIMG, R.id.sagiIMG, R.id.capriIMG, R.id.aquariusIMG, R.id.piecesIMG};

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2, 4, 5, 6, 7 and 8: a sign's horoscope from the horoscope service, its periods and actions. */
+/** A sign's horoscope from the horoscope service, its periods and actions. */
 public class HoroscopeTest extends AppTestBase {
     static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("d MMMM yyyy");
 

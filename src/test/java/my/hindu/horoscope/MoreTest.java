@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 to 14: the More screen's promo apps, rate and share rows, and Know your rashi. */
+/** The More screen's promo apps, rate and share rows, and Know your rashi. */
 public class MoreTest extends AppTestBase {
 
     private RecyclerView openMore() throws InterruptedException {
